@@ -1,0 +1,6 @@
+/* Stand-in (stubs/) for the engine class of this name: written from the game's own calls, no renderer. */
+package org.anddev.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+	void onTimePassed(TimerHandler pTimerHandler);
+}

@@ -1,0 +1,27 @@
+/* Stand-in (stubs/) for the engine class of this name: written from the game's own calls, no renderer. */
+package org.anddev.andengine.entity.scene.menu.item;
+
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.opengl.font.Font;
+
+public class TextMenuItem extends Text implements IMenuItem {
+	private final int mID;
+
+	public TextMenuItem(final int pID, final Font pFont, final String pText) {
+		super(0, 0, pFont, pText);
+		this.mID = pID;
+	}
+
+	@Override
+	public int getID() {
+		return this.mID;
+	}
+
+	@Override
+	public void onSelected() {
+	}
+
+	@Override
+	public void onUnselected() {
+	}
+}
