@@ -321,15 +321,15 @@ public class Level12 extends BaseGameActivity implements ScrollDetector.IScrollD
 						int sec = (int) mEngine.getSecondsElapsedTotal();
 						int mins = sec / 60;
 						sec = sec % 60;
-						if (mins < 9) {
+						if (mins < 10) {
 							t += "0";
 						}
 						t += mins + ":";
-						if (sec < 9) {
+						if (sec < 10) {
 							t += "0";
 						}
 						t += sec;
-						timeText.setText(mins + ":" + sec);
+						timeText.setText(t);
 						// 10 is the number of sprites registered in createSprites. Adding or
 						// removing an object means changing this count too.
 						if(foundObjects.size() == 10){

@@ -294,11 +294,11 @@ public class Level9 extends BaseGameActivity implements
 				int seconds=(int)mEngine.getSecondsElapsedTotal();
 				int perc=seconds/60;
 				seconds=seconds%60;
-				if(perc<9)t+="0";
+				if(perc<10)t+="0";
 				t+=String.valueOf(perc)+":";
-				if(seconds<9)t+="0";
+				if(seconds<10)t+="0";
 				t+=String.valueOf(seconds);
-				timeText.setText(perc+":"+seconds);
+				timeText.setText(t);
 				// Ten is the number of objects created in createSprites; this check must change if
 				// objects are added or removed.
 				if(foundObjects.size()==10) {
