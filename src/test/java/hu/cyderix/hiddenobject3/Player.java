@@ -76,6 +76,10 @@ final class Player {
 		idle(100);
 	}
 
+	static void drag(BaseGameActivity activity, float fromX, float fromY, float toX, float toY) {
+		touch(activity, new float[] {fromX, fromY}, new float[] {toX, toY}, new float[] {toX, toY});
+	}
+
 	static void tap(BaseGameActivity activity, float cameraX, float cameraY) {
 		touch(activity, new float[] {cameraX, cameraY}, new float[] {cameraX, cameraY});
 	}
