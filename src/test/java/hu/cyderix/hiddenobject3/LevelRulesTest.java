@@ -3,7 +3,6 @@ package hu.cyderix.hiddenobject3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -77,10 +76,10 @@ public class LevelRulesTest {
 	@Test
 	public void theBackKeyOpensTheLevelMenuOfTheLevel() {
 		Level9 level9 = Player.launch(Level9.class);
-		level9.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Player.pressBack(level9);
 		Player.assertStarted(level9, LevelsMenu.class);
 		Level10 level10 = Player.launch(Level10.class);
-		level10.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Player.pressBack(level10);
 		Player.assertStarted(level10, LevelsMenu2.class);
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
 
 import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
@@ -63,7 +62,7 @@ public class LevelsMenuTest {
 		Player.assertStarted(menu, MainMenu.class);
 
 		menu = Player.launch(LevelsMenu.class);
-		menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Player.pressBack(menu);
 		Player.assertStarted(menu, MainMenu.class);
 
 		menu = Player.launch(LevelsMenu.class);
@@ -86,7 +85,7 @@ public class LevelsMenuTest {
 		Player.assertStarted(menu, LevelsMenu.class);
 
 		menu = Player.launch(LevelsMenu2.class);
-		menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Player.pressBack(menu);
 		Player.assertStarted(menu, LevelsMenu.class);
 	}
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -78,6 +79,12 @@ final class Player {
 
 	static void drag(BaseGameActivity activity, float fromX, float fromY, float toX, float toY) {
 		touch(activity, new float[] {fromX, fromY}, new float[] {toX, toY}, new float[] {toX, toY});
+	}
+
+	static void pressBack(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle(0);
 	}
 
 	static void tap(BaseGameActivity activity, float cameraX, float cameraY) {

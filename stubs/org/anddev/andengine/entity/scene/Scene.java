@@ -60,10 +60,6 @@ public class Scene extends Entity {
 		this.mBackground = pBackground;
 	}
 
-	public RepeatingSpriteBackground getBackground() {
-		return this.mBackground;
-	}
-
 	public void registerTouchArea(final ITouchArea pTouchArea) {
 		this.mTouchAreas.add(pTouchArea);
 	}

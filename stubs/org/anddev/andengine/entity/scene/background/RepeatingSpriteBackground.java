@@ -15,8 +15,4 @@ public class RepeatingSpriteBackground {
 		this.mHeight = pHeight;
 		this.mTextureSource = pTextureSource;
 	}
-
-	public AssetTextureSource getTextureSource() {
-		return this.mTextureSource;
-	}
 }

@@ -38,10 +38,6 @@ public class MenuScene extends Scene {
 		this.mBackgroundEnabled = pBackgroundEnabled;
 	}
 
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
-	}
-
 	@Override
 	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
 		final boolean handled = super.onSceneTouchEvent(pSceneTouchEvent);

@@ -28,10 +28,6 @@ public class AssetTextureSource {
 		this.mHeight = options.outHeight;
 	}
 
-	public String getAssetPath() {
-		return this.mAssetPath;
-	}
-
 	public int getWidth() {
 		return this.mWidth;
 	}
