@@ -9,15 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.engine.camera.hud.HUD;
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.primitive.Line;
 import org.anddev.andengine.entity.scene.menu.MenuScene;
 import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,14 +58,22 @@ public class LevelTest {
 		Player.idle(1000);
 
 		Engine engine = Player.engine(activity);
-		int redLines = 0;
-		for (int i = 0; i < engine.getCamera().getHUD().getChildCount(); i++) {
-			IEntity child = engine.getCamera().getHUD().getChild(i);
-			if (child instanceof Line && child.getRed() == 1 && child.getGreen() == 0) {
-				redLines++;
+		HUD hud = engine.getCamera().getHUD();
+		Set<String> struckNames = new HashSet<String>();
+		for (int i = 0; i < hud.getChildCount(); i++) {
+			IEntity line = hud.getChild(i);
+			if (line instanceof Line && line.getRed() == 1 && line.getGreen() == 0) {
+				for (int j = 0; j < hud.getChildCount(); j++) {
+					if (hud.getChild(j).getClass() == Text.class) {
+						Text name = (Text) hud.getChild(j);
+						if (line.getY() > name.getY() && line.getY() < name.getY() + name.getHeight()) {
+							struckNames.add(name.getText());
+						}
+					}
+				}
 			}
 		}
-		assertEquals(10, redLines);
+		assertEquals("ten names struck through", 10, struckNames.size());
 		assertEquals(level, Player.readSave());
 
 		MenuScene menu = (MenuScene) engine.getScene().getChildScene();
