@@ -535,9 +535,11 @@ private HUD hud;
 
 			DataInputStream is = new DataInputStream(fis);
 
-			this.nextLevel = is.readInt();
-
-			is.close();
+			try {
+				this.nextLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 
 		} catch (FileNotFoundException e) {
 
@@ -559,8 +561,11 @@ private HUD hud;
 			if (nextLevel < 1) {
 				nextLevel = 1;
 			}
-			os.writeInt(nextLevel);
-			os.close();
+			try {
+				os.writeInt(nextLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 
 		} catch (FileNotFoundException e) {

@@ -520,8 +520,11 @@ public class Level10 extends BaseGameActivity implements ScrollDetector.IScrollD
             FileInputStream fis = openFileInput(FILENAME);
             DataInputStream is = new DataInputStream(fis);
             // Only the first int of the file is read.
-            lastLevel = is.readInt();
-            is.close();
+            try {
+                lastLevel = is.readInt();
+            } finally {
+                is.close();
+            }
         } catch (FileNotFoundException e2) {
 		} catch (ObjectStreamException e) {
 		} catch (IOException e) {
@@ -533,8 +536,11 @@ public class Level10 extends BaseGameActivity implements ScrollDetector.IScrollD
             DataOutputStream os = new DataOutputStream(fos); 
             // Writes 10 unless a higher level is already stored, so saved progress never goes
             // back.
-            os.writeInt(lastLevel < 10 ? 10 : lastLevel);
-            os.close();
+            try {
+                os.writeInt(lastLevel < 10 ? 10 : lastLevel);
+            } finally {
+                os.close();
+            }
             fos.close();
         } catch (FileNotFoundException e1) {
         } catch (IOException e) {

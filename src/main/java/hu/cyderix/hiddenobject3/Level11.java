@@ -542,8 +542,11 @@ implements ScrollDetector.IScrollDetectorListener,Scene.IOnSceneTouchListener, M
             is = new DataInputStream(fis);
             // If the file is missing or cannot be read, lastLevel stays 0 and the write below
             // stores 11. Read errors are swallowed.
-            lastLevel = is.readInt();
-            is.close();
+            try {
+                lastLevel = is.readInt();
+            } finally {
+                is.close();
+            }
         } catch (FileNotFoundException  e) {
         } catch (ObjectStreamException e) {
         } catch (IOException e) {
@@ -558,8 +561,11 @@ implements ScrollDetector.IScrollDetectorListener,Scene.IOnSceneTouchListener, M
             // becomes 11.
             if(lastLevel<11)
         		lastLevel=11;
-            os.writeInt(lastLevel);
-            os.close();
+            try {
+                os.writeInt(lastLevel);
+            } finally {
+                os.close();
+            }
             fos.close();
         } catch (FileNotFoundException e) {           
         } catch (IOException e) { 

@@ -565,8 +565,11 @@ public class Level12 extends BaseGameActivity implements ScrollDetector.IScrollD
 		try {
 			FileInputStream fis = this.openFileInput(FILENAME);
 			DataInputStream is = new DataInputStream(fis);
-			lastLevel = is.readInt();
-			is.close();
+			try {
+				lastLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 		} catch (FileNotFoundException e) {
 			// No savefile, start from default
 		} catch (ObjectStreamException e) {
@@ -583,8 +586,11 @@ public class Level12 extends BaseGameActivity implements ScrollDetector.IScrollD
 			DataOutputStream os = new DataOutputStream(fos);
 			if(lastLevel < 12 )
 				lastLevel = 12;
-			os.writeInt(lastLevel);
-			os.close();
+			try {
+				os.writeInt(lastLevel);
+			} finally {
+				os.close();
+			}
 			fos.close(); 
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {

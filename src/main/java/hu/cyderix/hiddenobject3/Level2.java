@@ -528,8 +528,11 @@ public class Level2 extends BaseGameActivity implements ScrollDetector.IScrollDe
         try {
             fis = openFileInput(FILENAME);
             final DataInputStream is = new DataInputStream(fis);
-            last = is.readInt();
-            is.close();
+            try {
+                last = is.readInt();
+            } finally {
+                is.close();
+            }
         } catch (final FileNotFoundException e) {
         } catch (final ObjectStreamException e) {
         } catch (final IOException e) {
@@ -544,8 +547,11 @@ public class Level2 extends BaseGameActivity implements ScrollDetector.IScrollDe
             // lowers saved progress. A stored 5 stays 5; a stored 0 or 1 becomes 2.
             if (last < 2)
                 last = 2;
-            os.writeInt(last);
-            os.close();
+            try {
+                os.writeInt(last);
+            } finally {
+                os.close();
+            }
             fos.close();
         } catch (final FileNotFoundException e) {
         } catch (final IOException e) {

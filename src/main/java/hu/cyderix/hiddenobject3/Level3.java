@@ -559,9 +559,11 @@ public Scene onLoadScene() {
 															// input stream to
 															// file stream
 
-			lastLevel = is.readInt();
-
-			is.close();
+			try {
+				lastLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 
 		} catch (FileNotFoundException | ObjectStreamException e) {
 			/* silence */
@@ -583,9 +585,12 @@ public Scene onLoadScene() {
 			if (lastLevel < 3)
 				lastLevel = 3;
 
-			os.writeInt(lastLevel);
-			// Close streams
-			os.close();
+			try {
+				os.writeInt(lastLevel);
+			} finally {
+				// Close streams
+				os.close();
+			}
 			fos.close();
 
 		} catch (FileNotFoundException e) {

@@ -547,8 +547,11 @@ public class Level4 extends BaseGameActivity implements
 				FileInputStream fis = openFileInput(FILENAME);
 				DataInputStream is = new DataInputStream(fis);
 				// The file holds one int and nothing else.
-				i = is.readInt();
-				is.close();
+				try {
+					i = is.readInt();
+				} finally {
+					is.close();
+				}
 			} catch (FileNotFoundException e) {
 				
 			} catch (ObjectStreamException e) {
@@ -563,8 +566,11 @@ public class Level4 extends BaseGameActivity implements
 				// The stored value is only ever raised to 4, never lowered. A stored 6 stays 6,
 				// and a stored 2 becomes 4.
 				i = (i<4)?4:i;
-				os.writeInt(i);
-				os.close();
+				try {
+					os.writeInt(i);
+				} finally {
+					os.close();
+				}
 				fos.close();
 				
 			} catch (FileNotFoundException e) {

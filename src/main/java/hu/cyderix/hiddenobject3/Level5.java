@@ -543,8 +543,11 @@ public class Level5 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		try {
 			FileInputStream fis = openFileInput(FILENAME); 
 			DataInputStream is = new DataInputStream(fis);
-			lastLevel = is.readInt();
-			is.close();
+			try {
+				lastLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 
 		} catch (FileNotFoundException ex) {
 		} catch (ObjectStreamException ex) {
@@ -557,8 +560,11 @@ public class Level5 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			DataOutputStream os = new DataOutputStream(fos); 
 			if (lastLevel < 5)
 				lastLevel=5;
-			os.writeInt(lastLevel);
-			os.close();
+			try {
+				os.writeInt(lastLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 		} catch(FileNotFoundException ex) {
 		} catch(IOException ex) {

@@ -436,8 +436,11 @@ Scene.IOnSceneTouchListener,MenuScene.IOnMenuItemClickListener{
 		try {
 			FileInputStream fis=openFileInput(FILENAME);
 			DataInputStream is = new DataInputStream(fis);
-			lastLevel=is.readInt();
-			is.close();
+			try {
+				lastLevel=is.readInt();
+			} finally {
+				is.close();
+			}
 		} catch (FileNotFoundException e) {
 		} catch (ObjectStreamException e) {
 		} catch (IOException e) {}
@@ -449,8 +452,11 @@ Scene.IOnSceneTouchListener,MenuScene.IOnMenuItemClickListener{
 			// Saved progress is never lowered. A missing or unreadable file leaves lastLevel at 0,
 			// so 6 is written, and a stored 8 is written back as 8.
 			if (lastLevel<6)lastLevel=6;
-			os.writeInt(lastLevel);
-			os.close();
+			try {
+				os.writeInt(lastLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {}

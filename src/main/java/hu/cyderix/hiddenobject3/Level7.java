@@ -584,8 +584,11 @@ public class Level7 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		try {
 			fis = openFileInput(FILENAME);
 			DataInputStream is = new DataInputStream(fis);
-			nextLevel = is.readInt();
-			is.close();
+			try {
+				nextLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 		} catch (FileNotFoundException e) {
 			// no save yet
 		} catch (IOException e) {
@@ -600,8 +603,11 @@ public class Level7 extends BaseGameActivity implements ScrollDetector.IScrollDe
 			// This keeps the stored value from going down when an earlier level is replayed.
 			if (nextLevel < 7)
 				nextLevel = 7;
-			os.writeInt(nextLevel);
-			os.close();
+			try {
+				os.writeInt(nextLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 		} catch (FileNotFoundException e) {
 			// saving is best effort

@@ -559,8 +559,11 @@ public class Level8 extends BaseGameActivity implements IScrollDetectorListener,
 		try {
 			fis = this.openFileInput(FILENAME);
 			is = new DataInputStream(fis);
-			lastLevel = is.readInt();
-			is.close();
+			try {
+				lastLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 		} catch (FileNotFoundException e) {
 		} catch (ObjectStreamException e) {
 		} catch (IOException e) {
@@ -574,8 +577,11 @@ public class Level8 extends BaseGameActivity implements IScrollDetectorListener,
 			// Keeps max(saved, 8). A saved 11 stays 11, and a saved 3 becomes 8.
 			if (lastLevel < 8)
 				lastLevel = 8;
-			os.writeInt(lastLevel);
-			os.close();
+			try {
+				os.writeInt(lastLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {

@@ -503,8 +503,11 @@ public class Level9 extends BaseGameActivity implements
 			FileInputStream fis =  openFileInput(FILENAME);
 			is = new DataInputStream(fis);
 			
-			lastLevel = is.readInt();
-			is.close();
+			try {
+				lastLevel = is.readInt();
+			} finally {
+				is.close();
+			}
 		} catch (FileNotFoundException e) {
 		} catch (ObjectStreamException t) {
 		} catch (IOException e) {			
@@ -517,8 +520,11 @@ public class Level9 extends BaseGameActivity implements
 			FileOutputStream fos = openFileOutput(FILENAME, MODE_PRIVATE);
 			os = new DataOutputStream(fos);
 			if (lastLevel<9) lastLevel=9;
-			os.writeInt(lastLevel);
-			os.close();
+			try {
+				os.writeInt(lastLevel);
+			} finally {
+				os.close();
+			}
 			fos.close();
 		} catch (FileNotFoundException e) {			
 		} catch (IOException e) {			

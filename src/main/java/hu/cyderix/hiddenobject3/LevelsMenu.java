@@ -372,8 +372,11 @@ public class LevelsMenu extends BaseGameActivity implements MenuScene.IOnMenuIte
 			DataInputStream is = new DataInputStream(fis);
 			// Reads one big-endian 4-byte int. A file shorter than 4 bytes throws EOFException,
 			// which the IOException handler turns into 0.
-			load = is.readInt();
-			is.close();
+			try {
+				load = is.readInt();
+			} finally {
+				is.close();
+			}
 			return load;
 		}  catch (FileNotFoundException e) {
 		}  catch (ObjectStreamException e) {

@@ -185,8 +185,11 @@ public class LevelsMenu2 extends BaseGameActivity implements MenuScene.IOnMenuIt
 		try {
 			FileInputStream fis = openFileInput(fileName);
 			DataInputStream is = new DataInputStream(fis);
-			load = is.readInt();
-			is.close();
+			try {
+				load = is.readInt();
+			} finally {
+				is.close();
+			}
 			return load;
 		}  catch (FileNotFoundException e) {
 		}  catch (ObjectStreamException e) {
