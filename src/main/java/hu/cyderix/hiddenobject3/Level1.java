@@ -93,7 +93,7 @@ private HUD hud;
 	private int nextLevel;
 	private final String FILENAME = "save.dat";
 
-	private com.google.ads.AdView adView;
+	private AdView adView;
 	public Level1(){
 		// The initial capacity matches the ten objects of this level.
 		objectNames = new Vector<String>(10);

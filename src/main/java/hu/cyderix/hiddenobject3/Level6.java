@@ -134,12 +134,12 @@ Scene.IOnSceneTouchListener,MenuScene.IOnMenuItemClickListener{
 
 		// The layout params from BaseGameActivity keep the surface at the engine's aspect ratio.
 		// Centring it leaves any spare space evenly on both sides.
-		final android.widget.RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(super.createSurfaceViewLayoutParams());
+		final RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(super.createSurfaceViewLayoutParams());
 		surfaceViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		
 		// Only the rules matter here. Width and height are overwritten below, so the ad takes its
 		// own size and sits over the top-right corner of the game.
-		final android.widget.RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(super.createSurfaceViewLayoutParams());
+		final RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(super.createSurfaceViewLayoutParams());
 		adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		adViewLayoutParams.height=ViewGroup.LayoutParams.WRAP_CONTENT;

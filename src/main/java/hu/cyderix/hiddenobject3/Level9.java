@@ -153,10 +153,10 @@ public class Level9 extends BaseGameActivity implements
    		mRenderSurfaceView.setRenderer(mEngine);
    		// The surface keeps the engine's own size rules and is centred, so the letterboxing from
    		// the ratio policy stays symmetric.
-   		final android.widget.RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(super.createSurfaceViewLayoutParams());
+   		final RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(super.createSurfaceViewLayoutParams());
    		surfaceViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
    		
-   		final android.widget.RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(super.createSurfaceViewLayoutParams());
+   		final RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(super.createSurfaceViewLayoutParams());
 		adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		adViewLayoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
