@@ -150,10 +150,10 @@ public class Level12 extends BaseGameActivity implements ScrollDetector.IScrollD
 	             super.createSurfaceViewLayoutParams());
 	     adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 	     adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-	     // -2 is WRAP_CONTENT. It replaces the size copied from the surface params, so the banner
-	     // keeps its own size in the top-right corner.
-	     adViewLayoutParams.height = -2;
-	     adViewLayoutParams.width = -2;
+	     // WRAP_CONTENT replaces the size copied from the surface params, so the banner keeps its
+	     // own size in the top-right corner.
+	     adViewLayoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+	     adViewLayoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
 
 		relativeLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
 		relativeLayout.addView(adView, adViewLayoutParams);

@@ -578,7 +578,7 @@ public class Level5 extends BaseGameActivity implements ScrollDetector.IScrollDe
 	protected MenuScene createMenuScene(){
 		final MenuScene menuScene = new MenuScene(this.mCamera);
 		
-		final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(new TextMenuItem(0, this.mFont2, "Next Level"), 1.0f, 0.0f, 0.0f, 1, 1, 1);
+		final IMenuItem newGameMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_NEXTLEVEL, this.mFont2, "Next Level"), 1.0f, 0.0f, 0.0f, 1, 1, 1);
 		newGameMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
 		menuScene.buildAnimations();
@@ -598,7 +598,7 @@ public class Level5 extends BaseGameActivity implements ScrollDetector.IScrollDe
 	public boolean onMenuItemClicked(final MenuScene pMenuScene, final IMenuItem pMenuItem, final float pMenuItemLocalX, final float pMenuItemLocalY) {
 		switch(pMenuItem.getID()) {
 
-			// Matches the ID 0 given to the "Next Level" TextMenuItem in createMenuScene.
+			// Matches the ID given to the "Next Level" TextMenuItem in createMenuScene.
 			case MENU_NEXTLEVEL:
 				// This activity is finished before Level6 is started, so Back from there does not
 				// return here.

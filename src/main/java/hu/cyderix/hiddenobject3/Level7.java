@@ -184,9 +184,7 @@ public class Level7 extends BaseGameActivity implements ScrollDetector.IScrollDe
 
 	@Override
 	public Engine onLoadEngine() {
-		// The view is 480x320, the same as CAMERA_WIDTH/HEIGHT used for the ratio policy. Change
-		// both together.
-		mCamera = new ZoomCamera(0f, 0f, 480f, 320f);
+		mCamera = new ZoomCamera(0f, 0f, CAMERA_WIDTH, CAMERA_HEIGHT);
 		// The arguments are min x, max x, min y, max y. The view can scroll over x 0..920 and y
 		// 0..507, and bounds checking stops it going beyond.
 		mCamera.setBounds(0f, 920f, 0, 507f);

@@ -179,7 +179,7 @@ public class Level8 extends BaseGameActivity implements IScrollDetectorListener,
 		// A black 16 pt bold font for the HUD timer and the object list. mFont2 is used only for
 		// the menu item.
 		this.mFont = new Font(this.mFontTexture, Typeface.create(Typeface.DEFAULT,
-				Typeface.BOLD), 16, true, 0xFF000000);
+				Typeface.BOLD), 16, true, Color.BLACK);
 		this.mEngine.getTextureManager().loadTexture(this.mFontTexture);
 		this.mEngine.getFontManager().loadFont(this.mFont);
 		
