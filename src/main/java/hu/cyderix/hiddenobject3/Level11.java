@@ -305,7 +305,7 @@ implements ScrollDetector.IScrollDetectorListener,Scene.IOnSceneTouchListener, M
 				// Elapsed seconds are formatted as mm:ss. For example, 125 s gives t1=2 and t0=5,
 				// so the text is "02:05".
 				int t0 = (int)mEngine.getSecondsElapsedTotal();
-				int t1 = (int)t0/60;
+				int t1 = t0/60;
 				t0 = t0 % 60;
 				if(t1<10 )
 					t+="0";

@@ -586,7 +586,7 @@ public class Level5 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		menuScene.setBackgroundEnabled(false);
 		
 		// Centres the label horizontally on x = 300 by subtracting half its width.
-		newGameMenuItem.setPosition((int)(300 - mFont2.getStringWidth("Next Level") / 2), 160);
+		newGameMenuItem.setPosition(300 - mFont2.getStringWidth("Next Level") / 2, 160);
 		menuScene.addMenuItem(newGameMenuItem);
 		
 		menuScene.setOnMenuItemClickListener(this);

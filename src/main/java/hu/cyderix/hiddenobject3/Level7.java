@@ -304,11 +304,9 @@ public class Level7 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		this.mScrollDetector = new SurfaceScrollDetector(this);
 		this.mScrollDetector.setEnabled(true);
 
-		Sprite background;
-
 		// The background is placed at x=120. Its 1024x512 texture must be large enough for the
 		// asset.
-		background = new Sprite(120, 0, this.mBackgroundTextureRegion);
+		Sprite background = new Sprite(120, 0, this.mBackgroundTextureRegion);
 		// Scene(2) has layers 0 and 1, and getLastChild is layer 1, the same layer as the objects.
 		// The background is attached before createSprites, so it is drawn beneath them.
 		this.scene.getLastChild().attachChild(background);
@@ -323,8 +321,7 @@ public class Level7 extends BaseGameActivity implements ScrollDetector.IScrollDe
 		// Anything attached to the HUD stays fixed on screen while the camera scrolls. This covers
 		// the menu image, timer, object list and strike lines.
 		this.hud = new HUD();
-		Sprite menu;
-		menu = new Sprite(0, 0, this.mMenuTextureRegion);
+		Sprite menu = new Sprite(0, 0, this.mMenuTextureRegion);
 		this.hud.attachChild(menu);
 		// The text holds at most 5 characters, enough for "MM:SS".
 		timeText = new ChangeableText(5, 10, this.mFont, "00:00", 5);
@@ -351,7 +348,7 @@ public class Level7 extends BaseGameActivity implements ScrollDetector.IScrollDe
 						t += minutes + ":";
 						if (seconds < 10)
 							t += "0";
-						t += seconds + "";
+						t += seconds;
 						timeText.setText(t);
 						// all ten objects found: offer the next level
 						if (foundObjects.size() == 10) {
@@ -553,7 +550,7 @@ public class Level7 extends BaseGameActivity implements ScrollDetector.IScrollDe
 
 	private void createTexts() {
 		for (int i = 0; i < objectNames.size(); i++) {
-			final Text t = new Text(5, 0 + (this.mFont.getLineHeight() + 2) * i
+			final Text t = new Text(5, (this.mFont.getLineHeight() + 2) * i
 					+ 50, this.mFont, objectNames.get(i));
 			hud.attachChild(t);
 		}

@@ -461,11 +461,10 @@ public class Level9 extends BaseGameActivity implements
 	}
 	
 	private void createLine(int index) {
-		Line l;
 		// Text row i has its top at 50 + i*(h+2), with h the font line height. The line sits at
 		// the top of the next row minus h/2, which falls in the middle of row i. For example, with
 		// h = 20 and index 0, the line is at 22 + 50 - 10 = 62, inside the row spanning 50..70.
-		l=new Line(5,(index+1)*(mFont.getLineHeight()+2)+50-mFont.getLineHeight()/2,115,(index+1)*(mFont.getLineHeight()+2)+50-mFont.getLineHeight()/2,3);
+		Line l=new Line(5,(index+1)*(mFont.getLineHeight()+2)+50-mFont.getLineHeight()/2,115,(index+1)*(mFont.getLineHeight()+2)+50-mFont.getLineHeight()/2,3);
 		l.setColor(1.0f, 0.0f, 0.0f);
 		hud.attachChild(l);
 	}

@@ -296,24 +296,14 @@ public class LevelsMenu extends BaseGameActivity implements MenuScene.IOnMenuIte
 		int textHeight = this.mFontRed.getLineHeight();
 		// Reserves two title-font line heights for the title at the top and the Back/Next row at
 		// the bottom. The remaining height is split into three rows.
-		int heightSum = textHeight * 2;
-		
-		heightSum = CAMERA_HEIGHT - heightSum;
-		heightSum = heightSum / 3;
-		int verticalSpacing = heightSum;
+		int verticalSpacing = (CAMERA_HEIGHT - textHeight * 2) / 3;
 		// With a height of 720 and a line height of 40, the spacing is (720-80)/3 = 213, and the
 		// first row is at 213/2 + 10 + 40 = 156. Integer division truncates at each step.
-		heightSum = verticalSpacing / 2 + 10;
-		heightSum += textHeight;
-		int firstRowYCenter = heightSum;
-		mFont.getStringWidth("00");
+		int firstRowYCenter = verticalSpacing / 2 + 10 + textHeight;
 		// Leaves a 25 px margin and splits the rest into three columns. With a width of 480, the
 		// spacing is (480-25)/3 = 151, giving columns at 80, 231 and 382.
-		int width = CAMERA_WIDTH - 5*5;
-		width = width / 3;
-		int horizontalSpacing = width;
-		width = horizontalSpacing / 2 + 5;
-		int firstColumXCenter = width;
+		int horizontalSpacing = (CAMERA_WIDTH - 5*5) / 3;
+		int firstColumXCenter = horizontalSpacing / 2 + 5;
 		
 		level1MenuItem.setPosition(firstColumXCenter, firstRowYCenter);
 		menuScene.addMenuItem(level1MenuItem);
