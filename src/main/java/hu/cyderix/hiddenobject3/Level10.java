@@ -163,18 +163,18 @@ public class Level10 extends BaseGameActivity implements ScrollDetector.IScrollD
 	    this.mRenderSurfaceView.setRenderer(mEngine);  
 	    // Both params start from the superclass surface params. The ad's copy is then made
 	    // wrap-content and pinned top-right.
-	    RelativeLayout.LayoutParams surfaceViewLayoutParams2 = new RelativeLayout.LayoutParams(createSurfaceViewLayoutParams());  
-	    surfaceViewLayoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);  
+	    RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(createSurfaceViewLayoutParams());  
+	    surfaceViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);  
 	    
-	    RelativeLayout.LayoutParams surfaceViewLayoutParams1 = new RelativeLayout.LayoutParams(createSurfaceViewLayoutParams());  
-	    surfaceViewLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);  
-	    surfaceViewLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);  
-	    surfaceViewLayoutParams1.height = RelativeLayout.LayoutParams.WRAP_CONTENT;  
-	    surfaceViewLayoutParams1.width = RelativeLayout.LayoutParams.WRAP_CONTENT;  
+	    RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(createSurfaceViewLayoutParams());  
+	    adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);  
+	    adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);  
+	    adViewLayoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;  
+	    adViewLayoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;  
 
 	    // The surface is added before the ad, so the ad is drawn on top of it.
-	    rl.addView(this.mRenderSurfaceView, surfaceViewLayoutParams2);  
-	    rl.addView(adView, surfaceViewLayoutParams1);  
+	    rl.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);  
+	    rl.addView(adView, adViewLayoutParams);  
 
 	      
 	    // Use the root view, holding the render surface and the ad, as the content view

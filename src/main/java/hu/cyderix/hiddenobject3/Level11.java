@@ -302,17 +302,17 @@ implements ScrollDetector.IScrollDetectorListener,Scene.IOnSceneTouchListener, M
 			public void onTimePassed(final TimerHandler pTimerHandler)
 			{
 				String t="";
-				// Elapsed seconds are formatted as mm:ss. For example, 125 s gives t1=2 and t0=5,
+				// Elapsed seconds are formatted as mm:ss. For example, 125 s gives min=2 and sec=5,
 				// so the text is "02:05".
-				int t0 = (int)mEngine.getSecondsElapsedTotal();
-				int t1 = t0/60;
-				t0 = t0 % 60;
-				if(t1<10 )
+				int sec = (int)mEngine.getSecondsElapsedTotal();
+				int min = sec/60;
+				sec = sec % 60;
+				if(min<10 )
 					t+="0";
-				t += t1 + ":" ;
-				if(t0<10)
+				t += min + ":" ;
+				if(sec<10)
 					t+= "0" ;
-				t+=t0;
+				t+=sec;
 				timeText.setText(t);	
 				
 				// The level counts as complete when all ten names are in foundObjects. találat

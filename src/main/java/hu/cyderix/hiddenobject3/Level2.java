@@ -279,9 +279,9 @@ public class Level2 extends BaseGameActivity implements ScrollDetector.IScrollDe
         this.mScrollDetector.setEnabled(true);
 
         // The background starts 120 units in from the left.
-        Sprite mBackground = new Sprite(120, 0, mBackgroundTextureRegion);
+        Sprite background = new Sprite(120, 0, mBackgroundTextureRegion);
 
-        this.scene.getLastChild().attachChild(mBackground);
+        this.scene.getLastChild().attachChild(background);
 
         createSprites();
 
@@ -292,8 +292,8 @@ public class Level2 extends BaseGameActivity implements ScrollDetector.IScrollDe
 
         hud = new HUD();
 
-        Sprite mMenu = new Sprite(0, 0, mMenuTextureRegion);
-        hud.attachChild(mMenu);
+        Sprite menu = new Sprite(0, 0, mMenuTextureRegion);
+        hud.attachChild(menu);
 
         // Five characters is the capacity of the text, enough for "mm:ss". setText is given the
         // formatted time twice a second.

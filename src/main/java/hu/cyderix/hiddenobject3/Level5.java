@@ -327,9 +327,9 @@ public class Level5 extends BaseGameActivity implements ScrollDetector.IScrollDe
 				String s="";
 				// Engine time since start, in whole seconds. For example, 125 gives min 2 and sec
 				// 5, shown as "02:05".
-				int p= (int) mEngine.getSecondsElapsedTotal();
-				int min = p/60;
-				int sec = p % 60;
+				int time= (int) mEngine.getSecondsElapsedTotal();
+				int min = time/60;
+				int sec = time % 60;
 				
 				// zero-padded "mm:ss"
 				if(min<10)
